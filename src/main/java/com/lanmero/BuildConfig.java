@@ -1,0 +1,5 @@
+package com.lanmero;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
