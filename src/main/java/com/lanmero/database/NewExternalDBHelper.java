@@ -55,9 +55,9 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
         super(context, DbName, null, DATABASE_VERSION);
         Log.w(NewExternalDBHelper.class.getSimpleName(), "method called");
         this.context = context;
-        // copyDataBase and openDatabase use this path, while checkDataBase uses
-        // context.getDatabasePath. All of them must resolve to the same file.
-        DB_PATH = "data/data/" + context.getPackageName() + "/databases/";
+        // The folder of context.getDatabasePath, which checkDataBase uses, so that copyDataBase,
+        // openDatabase and checkDataBase all resolve to the same file.
+        DB_PATH = context.getDatabasePath(DbName).getParent() + "/";
         DB_NAME = DbName;
         // This must come after DB_PATH and DB_NAME are assigned, because initialize reads both.
         initialize();
