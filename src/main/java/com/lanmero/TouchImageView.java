@@ -1,7 +1,6 @@
 package com.lanmero;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -40,22 +39,9 @@ public class TouchImageView extends ImageView {
 	}
 
 	@Override
-	public void setImageBitmap(Bitmap bm) {
-		super.setImageBitmap(bm);
-		fitImage();
-	}
-
-	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		fitImage();
-	}
-
-	private void fitImage() {
-		if (getDrawable() == null || getWidth() == 0 || getHeight() == 0) {
-			return;
-		}
-		matrix.setRectToRect(drawableRect(), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+		matrix.setRectToRect(drawableRect(), new RectF(0, 0, w, h), Matrix.ScaleToFit.CENTER);
 		zoom = 1f;
 		setImageMatrix(matrix);
 	}
