@@ -287,9 +287,10 @@ public class FatwaZoomActivityImageView extends Activity {
     	 Toast.makeText(context, "Selected Image already saved in Noor Academy Images Folder", Toast.LENGTH_LONG).show();
     	 }
      else Log.i("file does not exists",""+imageName);
+     FileOutputStream out = null;
      try {
     	 Log.i("try Block","copyBitmapInFolder");
-       FileOutputStream out = new FileOutputStream(file);
+       out = new FileOutputStream(file);
        // Always written as JPEG at quality 90, whatever extension imageName carries.
        finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
        out.flush();
@@ -312,6 +313,14 @@ public class FatwaZoomActivityImageView extends Activity {
      statusImage=false;
      e.printStackTrace();
      }
+     finally {
+     if (out != null)
+    	 try {
+    	 out.close();
+    	 } catch (IOException e) {
+    	 e.printStackTrace();
+    	 }
+     }
      return statusImage;
      }
 
@@ -333,6 +342,7 @@ public class FatwaZoomActivityImageView extends Activity {
 	         else{
 	        	 bitmap = BitmapFactory.decodeStream(istr);
 	         } 
+	         istr.close();
 
 	     } catch (IOException e) {
 	    	 e.printStackTrace();

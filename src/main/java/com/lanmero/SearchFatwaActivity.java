@@ -100,7 +100,7 @@ public class SearchFatwaActivity extends Activity {
 	public void getFatwaSearchContents(String editTextString) {
 
 		// Cleared on every search, so only the latest query's results stay visible.
-		searchFatwaTable.removeAllViewsInLayout();
+		searchFatwaTable.removeAllViews();
 
 		ArrayList<FatwaBean> questionImagesNameList = AndroidUtil.newexternalDb
 				.getSearchFatwaData(editTextString);

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lanmero.database.NewExternalDBHelper;
 
 import com.lanmero.util.AndroidUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -26,6 +32,17 @@ public class HomeActivityTest {
 
 		Screens.launch();
 		assertEquals("Changed", AndroidUtil.newexternalDb.GetClickedTopicName("1"));
+	}
+
+	@Test
+	public void aFailedCopyLeavesNoFileAndAFileWithNoRecordedNameIsCopiedAgain() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new NewExternalDBHelper(app, "missing.sqlite");
+		assertFalse(app.getDatabasePath("missing.sqlite").exists());
+
+		new FileOutputStream(app.getDatabasePath("fatwa.sqlite")).close();
+		Screens.launch();
+		assertEquals("Aqeeda", AndroidUtil.newexternalDb.GetClickedTopicName("1"));
 	}
 
 	@Test

@@ -1,6 +1,10 @@
 package com.lanmero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -31,5 +35,11 @@ public class SearchFatwaActivityTest {
 
 		FatwaZoomActivityImageView viewer = Screens.tap(search, Screens.cell(table, 0, 1), FatwaZoomActivityImageView.class);
 		assertEquals(4, viewer.getIntent().getIntExtra("questionTopicIdForFatwa", 0));
+
+		// A search with no rows clears the last results from the screen too.
+		shadowOf(Looper.getMainLooper()).idle();
+		text.setText("zzz");
+		assertEquals(0, table.getChildCount());
+		assertTrue(table.isLayoutRequested());
 	}
 }

@@ -67,26 +67,28 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
 
         Log.i("initialize", "method called");
 
-        // If a file with the current name exists but prefs hold a different name, the file named
-        // in prefs is deleted. With no stored name, getString returns null and
-        // equalsIgnoreCase(null) is false, so this branch is taken.
+        // If a file with the current name exists but prefs hold a different name or an older
+        // version, the file named in prefs is deleted and the current name stored. With no stored
+        // name, equalsIgnoreCase(null) is false, so this branch is taken and the current file,
+        // which a failed copy may have left, is deleted and copied again.
         if (checkDataBase()) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-            prefs.getInt(SP_KEY_DB_VER, 1);
-            Log.i("prefs.getString", prefs.getString("dataBaseName", null));
-            if (!DB_NAME.equalsIgnoreCase(prefs.getString("dataBaseName", null))) {
+            int dbVersion = prefs.getInt(SP_KEY_DB_VER, 1);
+            Log.i("prefs.getString", "" + prefs.getString("dataBaseName", null));
+            if (!DB_NAME.equalsIgnoreCase(prefs.getString("dataBaseName", null))
+                    || dbVersion < DATABASE_VERSION) {
 
                 // update database
-                File dbFile = context.getDatabasePath(prefs.getString("dataBaseName", null));
+                File dbFile = context.getDatabasePath(prefs.getString("dataBaseName", DB_NAME));
                 Log.i("initialize method", "if case");
                 if (!dbFile.delete()) {
                     Log.i("db file delete", "Unable to update database");
                 } else {
                     Log.i("db file updated", "old file database deleted");
-                    prefs.getString("dataBaseName", "");
+                    prefs.edit().putString("dataBaseName", DB_NAME).commit();
                     try {
-                        // checkDataBase was true above, so this call finds the current file and
-                        // returns without copying.
+                        // If the deleted file had another name, this call finds the current file
+                        // and returns without copying; otherwise it copies the asset again.
                         createDatabase();
                     } catch (IOException e) {
                         Log.i("Ioexception e", "");
@@ -121,8 +123,8 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
                 // Copy your external database from assets
                 copyDataBase();
             } catch (IOException e) {
-                // copyDataBase catches its own IOExceptions, so a failed copy is only printed
-                // there and does not reach this Error.
+                // copyDataBase catches its own IOExceptions, so a failed copy is printed and its
+                // file deleted there and does not reach this Error.
                 throw new Error("Error copying database");
             }
         }
@@ -171,6 +173,8 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial file would pass checkDataBase and never be copied again.
+            new File(outFileName).delete();
         } finally {
             if (myInput != null)
                 try {
@@ -270,6 +274,7 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
         }else{
             Log.i("GetClickedTopicName Null","GetClickedTopicName");
         }
+        cursor.close();
         return topicName;
     }
 
@@ -299,6 +304,7 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
         }else{
             Log.i("GetQuestionName Null","GetQuestionName");
         }
+        cursor.close();
         return questionName;
     }
 
@@ -585,6 +591,7 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
 
+            cursor.close();
         }
 
         return fatwaimages;
