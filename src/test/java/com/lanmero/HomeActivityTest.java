@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lanmero.database.NewExternalDBHelper;
-
 import com.lanmero.util.AndroidUtil;
 
 import java.io.File;
