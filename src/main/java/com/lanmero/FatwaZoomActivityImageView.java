@@ -166,8 +166,7 @@ public class FatwaZoomActivityImageView extends Activity {
 				TouchImageView img = new TouchImageView(container.getContext());	    			   
 			    Bitmap bImage = getBitmapFromAsset(imageArray[position]);			    
 			    img.setImageBitmap(bImage);
-			    // -1, -1 is MATCH_PARENT for both width and height.
-			    container.addView(img, -1, -1);
+			    container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			    return img;
 			    
 			}
@@ -177,7 +176,7 @@ public class FatwaZoomActivityImageView extends Activity {
 			public boolean isViewFromObject(View view, Object object) {
 				 // instantiateItem returns the view itself as the page key, so an identity
 				 // comparison is enough.
-				 return view == (View)object;
+				 return view == object;
 			}
 			
 			@Override
