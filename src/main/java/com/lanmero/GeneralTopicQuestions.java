@@ -111,7 +111,6 @@ protected void onCreate(Bundle savedInstanceState) {
      public void onClick(View v) {
     	 // the view id holds the question id
     	 int id =v.getId();
-    	 TextView topicTextView = (TextView) v;
                      Log.i("id",""+id);
 		Intent intent =new Intent(GeneralTopicQuestions.this,FatwaZoomActivityImageView.class);
 		intent.putExtra("questionTopicIdForFatwa", id);

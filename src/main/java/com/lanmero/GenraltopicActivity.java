@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 public class GenraltopicActivity extends Activity{
 	
@@ -15,8 +14,6 @@ public class GenraltopicActivity extends Activity{
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			this.setContentView(R.layout.general_topic);
-			final TextView headertextView = (TextView)findViewById(R.id.top_bar);
-			
 		}
 		/**
 		 * The clicked view's tag must be a String topic id. Any other tag type throws

@@ -38,10 +38,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 
  private void getLatestFatwaData() {
-	 ArrayList<FatwaBean> fatwaBeanList=new ArrayList<FatwaBean>();
-	 // The empty list created above is replaced by the query result. An empty result leaves the
-	 // table with no rows.
-	 fatwaBeanList=AndroidUtil.newexternalDb.GetLatestFatwaRecord();
+	 // An empty result leaves the table with no rows.
+	 ArrayList<FatwaBean> fatwaBeanList=AndroidUtil.newexternalDb.GetLatestFatwaRecord();
 	 
 	 if(fatwaBeanList.size()==0){
 		 Log.i("fatwaBeanList SIZE",""+fatwaBeanList.size());

@@ -140,8 +140,7 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
 
     private boolean checkDataBase() {
         Log.v("checkDataBase", "checkDataBase method called");
-        File dbFile = new File(DB_PATH + DB_NAME);
-        dbFile = context.getDatabasePath(DB_NAME);
+        File dbFile = context.getDatabasePath(DB_NAME);
 
         return dbFile.exists();
     }
@@ -434,15 +433,12 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
     public List<String> GetClickedIdImagesQuranHadees(String qid){
         List<String> questionImageNameList = new ArrayList<>();
 
-        String samplestring = qid;
-        String [] splits = samplestring.split( "-" );
-        Integer[] realNumbers = new Integer[splits.length];
+        String [] splits = qid.split( "-" );
 
         String sqlSelect = "SELECT topic_question.question_image_name,topic.topic_name FROM topic_question,topic WHERE topic.id=topic_question.topic_id AND topic_question.topic_id IN ";
         String quesidstring = "(";
         for(int i=0;i<splits.length;i++){
-            realNumbers[i] = Integer.parseInt(splits[i]);
-            quesidstring = quesidstring + realNumbers[i] +  ( i==splits.length-1 ? "" : "," );
+            quesidstring = quesidstring + Integer.parseInt(splits[i]) +  ( i==splits.length-1 ? "" : "," );
         }
         quesidstring = quesidstring + ");";
         sqlSelect = sqlSelect + quesidstring + "ORDER BY topic_question.topic_id";
@@ -477,15 +473,12 @@ public class NewExternalDBHelper extends SQLiteOpenHelper {
     public ArrayList<QuestionBean> GetClickedIdImagesQuranHadeesBean(String qid){
         ArrayList<QuestionBean> questionImageNameList = new ArrayList<>();
 
-        String samplestring = qid;
-        String [] splits = samplestring.split( "-" );
-        Integer[] realNumbers = new Integer[splits.length];
+        String [] splits = qid.split( "-" );
 
         String sqlSelect = "SELECT topic_question.id,topic_question.question_image_name,topic.topic_name,topic_question.topic_id  FROM topic_question,topic WHERE topic.id=topic_question.topic_id AND topic_question.topic_id IN ";
         String quesidstring = "(";
         for(int i=0;i<splits.length;i++){
-            realNumbers[i] = Integer.parseInt(splits[i]);
-            quesidstring = quesidstring + realNumbers[i] +  ( i==splits.length-1 ? "" : "," );
+            quesidstring = quesidstring + Integer.parseInt(splits[i]) +  ( i==splits.length-1 ? "" : "," );
         }
         quesidstring = quesidstring + ");";
         sqlSelect = sqlSelect + quesidstring + "ORDER BY topic_question.topic_id";
