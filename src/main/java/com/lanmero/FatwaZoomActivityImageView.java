@@ -88,8 +88,8 @@ public class FatwaZoomActivityImageView extends Activity {
 				public void onClick(View v) {
 					Log.i("shareButton onclick Listener called","");
 			    	Log.i("fatwaImageName shareButton",fatwaImageArray[awesomePager.getCurrentItem()]);
-			    	String reward_uri_string = "content://com.lanmero/"+fatwaImageArray[awesomePager.getCurrentItem()];
-			    	  Uri theUri = Uri.parse(reward_uri_string);
+			    	String imageUriString = "content://com.lanmero/"+fatwaImageArray[awesomePager.getCurrentItem()];
+			    	  Uri theUri = Uri.parse(imageUriString);
 			    	  
 			    	  Intent theIntent = new Intent(Intent.ACTION_SEND);
 			    	  theIntent.setType("image/png");
@@ -124,8 +124,8 @@ public class FatwaZoomActivityImageView extends Activity {
 			        String emailtext="Please check the attached Fatwa";
 			        emailIntent.setType("plain/text");
 			        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-			        String reward_uri_string = "content://com.lanmero/"+fatwaImageArray[awesomePager.getCurrentItem()];
-			        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(reward_uri_string)); 
+			        String imageUriString = "content://com.lanmero/"+fatwaImageArray[awesomePager.getCurrentItem()];
+			        emailIntent.putExtra(android.content.Intent.EXTRA_STREAM,Uri.parse(imageUriString)); 
 			        emailIntent.putExtra(Intent.EXTRA_TEXT, emailtext);
 					// A toast is shown instead of crashing if starting the chooser throws
 					// ActivityNotFoundException.

@@ -91,10 +91,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	                Typeface tf = Typeface.createFromAsset(getAssets(),"nafees-web-naskh-regular-1.ttf");
 	                questionTextView.setTypeface(tf);
 	                questionTextView.setText(questionBean.getQuestionName());
-	                // The question id becomes the view id. topicOnClickListener reads it back, so
+	                // The question id becomes the view id. questionOnClickListener reads it back, so
 	                // these ids must stay distinct from other view ids read that way.
 	                questionTextView.setId(questionBean.getQuestionId());
-	                questionTextView.setOnClickListener(topicOnClickListener);
+	                questionTextView.setOnClickListener(questionOnClickListener);
 	                
 					
 	                questionHeadingTableLayout.addView(questionsTableRow);
@@ -106,7 +106,7 @@ protected void onCreate(Bundle savedInstanceState) {
   * Passes the tapped view's id as "questionTopicIdForFatwa", the key FatwaZoomActivityImageView
   * reads.
   */
- private View.OnClickListener topicOnClickListener = new View.OnClickListener() {
+ private View.OnClickListener questionOnClickListener = new View.OnClickListener() {
      @Override
      public void onClick(View v) {
     	 // the view id holds the question id

@@ -20,10 +20,10 @@ public class GenraltopicActivity extends Activity{
 		 * ClassCastException on the cast.
 		 */
 		public void ImageViewClickedFunction(View v) {
-			Intent latestQuranQuesAns=new Intent(this,GeneralTopicQuestions.class) ;
+			Intent topicQuestionsIntent=new Intent(this,GeneralTopicQuestions.class) ;
 			String tempIdString = (String)v.getTag();
 			Log.i("passed id",""+tempIdString);
-			latestQuranQuesAns.putExtra("clickedTopicid", tempIdString);
-			startActivity(latestQuranQuesAns) ;
+			topicQuestionsIntent.putExtra("clickedTopicid", tempIdString);
+			startActivity(topicQuestionsIntent) ;
 		}
 }

@@ -66,12 +66,12 @@ protected void onCreate(Bundle savedInstanceState) {
                 // The question id is stored as the view id so the listener can forward it under
                 // the same extra key that GeneralTopicQuestions uses.
                 latestfatwaQuesText.setId(fatwaBean.getFatwaTopicQuestionId());
-                latestfatwaQuesText.setOnClickListener(topicOnClickListener);
+                latestfatwaQuesText.setOnClickListener(questionOnClickListener);
                 latestFatwaTableLayout.addView(latestFatwaTableRow);
 		    }
                 }		
 	}
- private View.OnClickListener topicOnClickListener = new View.OnClickListener() {
+ private View.OnClickListener questionOnClickListener = new View.OnClickListener() {
      @Override
      public void onClick(View v) {
     	 // the view id holds the question id

@@ -80,7 +80,7 @@ public class SearchFatwaActivity extends Activity {
 
 	}
 
-	private View.OnClickListener topicOnClickListener = new View.OnClickListener() {
+	private View.OnClickListener questionOnClickListener = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -102,16 +102,16 @@ public class SearchFatwaActivity extends Activity {
 		// Cleared on every search, so only the latest query's results stay visible.
 		searchFatwaTable.removeAllViews();
 
-		ArrayList<FatwaBean> questionImagesNameList = AndroidUtil.newexternalDb
+		ArrayList<FatwaBean> searchResultList = AndroidUtil.newexternalDb
 				.getSearchFatwaData(editTextString);
-		Log.i("questionImagesNameList:", questionImagesNameList + ":::id:"
-				+ questionImagesNameList);
+		Log.i("searchResultList:", searchResultList + ":::id:"
+				+ searchResultList);
 
-		if (questionImagesNameList.size() > 0) {
+		if (searchResultList.size() > 0) {
 
-			for (int i = 0; i < questionImagesNameList.size(); i++) {
+			for (int i = 0; i < searchResultList.size(); i++) {
 
-				FatwaBean fatwaBean = questionImagesNameList.get(i);
+				FatwaBean fatwaBean = searchResultList.get(i);
 
 				TableRow searchRow = (TableRow) inflator.inflate(
 						R.layout.question_question_row, null);
@@ -122,16 +122,16 @@ public class SearchFatwaActivity extends Activity {
 						"nafees-web-naskh-regular-1.ttf");
 				searchTextView.setTypeface(typeFace);
 				searchTextView.setText(fatwaBean.getQuestionName());
-				// The question id is stored as the view id so that topicOnClickListener can read
+				// The question id is stored as the view id so that questionOnClickListener can read
 				// it back; a question id that clashes with another view id in this layout would be
 				// found by findViewById instead.
 				searchTextView.setId(fatwaBean.getFatwaTopicQuestionId());
-				searchTextView.setOnClickListener(topicOnClickListener);
+				searchTextView.setOnClickListener(questionOnClickListener);
 
 				searchFatwaTable.addView(searchRow);
 			}
 		} else {
-			Log.i("No search Contents Found", "" + questionImagesNameList.size());
+			Log.i("No search Contents Found", "" + searchResultList.size());
 		}
 
 	}
